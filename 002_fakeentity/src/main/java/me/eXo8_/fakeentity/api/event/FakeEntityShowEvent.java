@@ -1,0 +1,25 @@
+package me.eXo8_.fakeentity.api.event;
+
+import me.eXo8_.fakeentity.api.nms.FakeEntity;
+
+import org.bukkit.entity.Player;
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Per-player event: the player is the viewer the entity is shown to, never null.
+ */
+public class FakeEntityShowEvent extends FakeEntityEvent {
+
+    @NotNull
+    private final Player player;
+
+    public FakeEntityShowEvent(@NotNull Player player, @NotNull FakeEntity fakeEntity) {
+        super(fakeEntity);
+        this.player = player;
+    }
+
+    @NotNull
+    public Player getPlayer() {
+        return this.player;
+    }
+}
