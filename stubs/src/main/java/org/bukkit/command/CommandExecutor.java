@@ -1,0 +1,7 @@
+// Stand-in for the Paper server's class of this name: only what this project calls, written from its callers.
+package org.bukkit.command;
+
+public interface CommandExecutor {
+
+    boolean onCommand(CommandSender sender, Command command, String label, String[] args);
+}

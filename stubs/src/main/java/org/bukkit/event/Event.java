@@ -1,0 +1,7 @@
+// Stand-in for the Paper server's class of this name: only what this project calls, written from its callers.
+package org.bukkit.event;
+
+public abstract class Event {
+
+    public abstract HandlerList getHandlers();
+}

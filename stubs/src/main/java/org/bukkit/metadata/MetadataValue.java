@@ -1,0 +1,5 @@
+// Stand-in for the Paper server's class of this name: only what this project calls, written from its callers.
+package org.bukkit.metadata;
+
+public interface MetadataValue {
+}
