@@ -92,7 +92,7 @@ public class Trail {
         entity.setTransformation(transformation);
         entity.setText(PlayerTrail.getConfiguration().getFont());
         // Pitch −90 lays the text flat on the ground, turned to the player's yaw.
-        entity.setRotation(-90f, player.getYaw());
+        entity.setRotation(player.getYaw(), -90f);
         return entity;
     }
 
