@@ -161,11 +161,14 @@ class FakeEntityLibTest extends StandInServerTest {
         CraftPlayer alex = server.join("Alex");
         CraftPlayer bob = server.join("Bob");
         FakeTextDisplay entity = handler.textDisplay(spot);
+        entity.setRotation(30, 10);
         int id = entity.getId();
 
         entity.show(alex);
         assertEquals(List.of(ClientboundTeleportEntityPacket.class, ClientboundAddEntityPacket.class,
                 ClientboundSetEntityDataPacket.class), kinds(sentAbout(alex, id)));
+        ClientboundAddEntityPacket add = sent(alex, ClientboundAddEntityPacket.class).get(0);
+        assertEquals(List.of(30f, 10f), List.of(add.yRot(), add.xRot()));
         assertEquals(Set.of(alex.getUniqueId()), entity.whoSeeEntity());
         entity.setText("new");
         assertEquals("new", data(alex, id, "text"));

@@ -18,7 +18,6 @@ import me.eXo8_.playertrail.trail.TrailManager;
 
 import net.minecraft.network.protocol.game.ClientboundAddEntityPacket;
 import net.minecraft.network.protocol.game.ClientboundRemoveEntitiesPacket;
-import net.minecraft.network.protocol.game.ClientboundTeleportEntityPacket;
 
 import org.bukkit.Color;
 import org.bukkit.Location;
@@ -123,20 +122,20 @@ class PlayerTrailTest extends StandInServerTest {
         writeConfig("randomOffset: 0\n");
         start();
         CraftPlayer alex = server.join("Alex");
-        // calculateSpawnLocation offsets by (-sin yaw, cos yaw) times baseStep, plus for the left
-        // side: with yaw 90 the left step lands at x - 0.24, the right one at x + 0.24.
+        // Facing yaw 90 (toward -x), the walker's left is +z: the left step lands at z + 0.24, the
+        // right one at z - 0.24.
         alex.setLocation(at(0, 0, 90));
         server.move(alex, at(-1, 0, 90));
         server.jump(alex, at(-2, 0, 90));
 
-        List<ClientboundTeleportEntityPacket> steps = sent(alex, ClientboundTeleportEntityPacket.class);
+        List<ClientboundAddEntityPacket> steps = footprints(alex);
         assertEquals(2, steps.size());
         // Left of the start point, then right of the point the jump started from.
-        assertPosition(-0.24, 0, steps.get(0));
-        assertPosition(-1 + 0.24, 0, steps.get(1));
-        for (ClientboundTeleportEntityPacket step : steps) {
-            assertEquals(90f, step.change().yRot());
-            assertEquals(-90f, step.change().xRot());
+        assertPosition(0, 0.24, steps.get(0));
+        assertPosition(-1, -0.24, steps.get(1));
+        for (ClientboundAddEntityPacket step : steps) {
+            assertEquals(90f, step.yRot());
+            assertEquals(-90f, step.xRot());
             assertEquals("✪", data(alex, step.id(), "text"));
             assertEquals(Color.fromARGB(0, 0, 0, 0), data(alex, step.id(), "background_color"));
             float scale = ((Transformation) data(alex, step.id(), "transformation")).scale().x;
@@ -144,9 +143,9 @@ class PlayerTrailTest extends StandInServerTest {
         }
     }
 
-    private static void assertPosition(double x, double z, ClientboundTeleportEntityPacket step) {
-        assertEquals(x, step.change().position().x(), 1e-9);
-        assertEquals(z, step.change().position().z(), 1e-9);
+    private static void assertPosition(double x, double z, ClientboundAddEntityPacket step) {
+        assertEquals(x, step.x(), 1e-9);
+        assertEquals(z, step.z(), 1e-9);
     }
 
     @Test
@@ -160,7 +159,7 @@ class PlayerTrailTest extends StandInServerTest {
         assertEquals(List.of(), footprints(alex));
 
         server.move(alex, at(0, 5.1, 0));
-        // The footprint just made, at z 5.24, lies within 0.9 blocks of this step's target...
+        // The footprint just made, at x 0.24 and z 5, lies within 0.9 blocks of this step's target...
         server.move(alex, at(0, 5.2, 0));
         assertEquals(1, footprints(alex).size());
 
@@ -186,9 +185,9 @@ class PlayerTrailTest extends StandInServerTest {
         assertEquals(id, sent(bob, ClientboundRemoveEntitiesPacket.class).get(0).entityIds()[0]);
         assertEquals(List.of(), TrailManager.getEntities());
 
-        // With yaw 0 the left step lands at z + 0.24.
+        // With yaw 0 the left step lands at x + 0.24.
         server.move(alex, at(0, 2, 0));
-        assertEquals(1 + 0.24, footprints(bob).get(1).z(), 1e-9);
+        assertEquals(0.24, footprints(bob).get(1).x(), 1e-9);
     }
 
     @Test

@@ -57,9 +57,9 @@ public class Trail {
 
         double sideMultiplier = isLeft ? 1.0 : -1.0;
         // Offsets sideways, perpendicular to the facing direction: with yaw 0 and baseStep 0.24 a
-        // left step lands at x −0 and z +0.24, a right step at z −0.24.
-        double offsetX = -Math.sin(yawRad) * baseStep * sideMultiplier;
-        double offsetZ = Math.cos(yawRad) * baseStep * sideMultiplier;
+        // left step lands at x +0.24, a right step at x −0.24.
+        double offsetX = Math.cos(yawRad) * baseStep * sideMultiplier;
+        double offsetZ = Math.sin(yawRad) * baseStep * sideMultiplier;
 
         // Each axis gets a uniform jitter in [−randomOffset, +randomOffset), so 0.256 gives ±0.256
         // blocks.

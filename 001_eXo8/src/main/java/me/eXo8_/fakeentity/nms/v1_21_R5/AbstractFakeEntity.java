@@ -252,7 +252,7 @@ public abstract class AbstractFakeEntity<T extends Entity> implements FakeEntity
         packets.add(new ClientboundTeleportEntityPacket(this.entity.getId(), new PositionMoveRotation(this.entity.position(), this.entity.getDeltaMovement(), this.entity.getYRot(), this.entity.getXRot()), EnumSet.noneOf(Relative.class), false));
         // The object-data field is sent as 0. Head yaw comes from the server entity, so a rotation
         // set before showing is kept.
-        packets.add(new ClientboundAddEntityPacket(this.entity.getId(), this.entity.getUUID(), this.entity.getX(), this.entity.getY(), this.entity.getZ(), this.entity.getYRot(), this.entity.getXRot(), this.entity.getType(), 0, this.entity.getDeltaMovement(), this.entity.getYHeadRot()));
+        packets.add(new ClientboundAddEntityPacket(this.entity.getId(), this.entity.getUUID(), this.entity.getX(), this.entity.getY(), this.entity.getZ(), this.entity.getXRot(), this.entity.getYRot(), this.entity.getType(), 0, this.entity.getDeltaMovement(), this.entity.getYHeadRot()));
         packets.addAll(updateMetaPackets());
         return packets;
     }
