@@ -27,6 +27,7 @@ import net.minecraft.network.protocol.game.ClientboundRemoveEntitiesPacket;
 import net.minecraft.network.protocol.game.ClientboundSetEntityDataPacket;
 import net.minecraft.network.protocol.game.ClientboundTeleportEntityPacket;
 import net.minecraft.network.protocol.game.ServerboundInteractPacket;
+import net.minecraft.world.phys.Vec3;
 
 import org.bukkit.Location;
 import org.bukkit.craftbukkit.entity.CraftPlayer;
@@ -51,7 +52,8 @@ class FakeEntityLibTest extends StandInServerTest {
     private Location spot;
 
     /**
-     * Records every library event, and cancels those of the class it is set to cancel.
+     * Records every library event, reads the location of an updated entity as a listener may, and
+     * cancels the events of the class it is set to cancel.
      */
     public static class Recorder implements Listener {
 
@@ -61,6 +63,7 @@ class FakeEntityLibTest extends StandInServerTest {
         @EventHandler
         public void on(FakeEntityEvent event) {
             events.add(event);
+            if (event instanceof FakeEntityUpdateMetaPacketsEvent) event.getFakeEntity().getHandle().getLocation();
             event.setCancelled(cancel.isInstance(event));
         }
     }
@@ -228,9 +231,11 @@ class FakeEntityLibTest extends StandInServerTest {
         start(version);
         CraftPlayer alex = server.join("Alex");
         FakeInteraction button = handler.interaction(spot);
-        List<ServerboundInteractPacket> packets = List.of(new ServerboundInteractPacket(button.getId(), true),
-                new ServerboundInteractPacket(button.getId(), false),
-                new ServerboundInteractPacket(button.getId() + 1000, true));
+        // An attack, then one right click as the client sends it: interact-at, then interact.
+        List<ServerboundInteractPacket> packets = List.of(new ServerboundInteractPacket(button.getId(), true, null),
+                new ServerboundInteractPacket(button.getId(), false, new Vec3(0, 1, 0)),
+                new ServerboundInteractPacket(button.getId(), false, null),
+                new ServerboundInteractPacket(button.getId() + 1000, true, null));
         packets.forEach(alex.getChannel()::writeInbound);
         assertEquals(List.of(), recorder.events);
 

@@ -10,6 +10,7 @@ import me.eXo8_.fakeentity.abstraction.entity.FakeInteraction;
 import me.eXo8_.fakeentity.abstraction.event.FakeInteractionClickEvent;
 
 import net.minecraft.network.protocol.game.ServerboundInteractPacket;
+import net.minecraft.world.phys.Vec3;
 
 import org.bukkit.Bukkit;
 import org.bukkit.Location;
@@ -23,7 +24,7 @@ import org.bukkit.plugin.java.JavaPlugin;
 /**
  * Uses FakeEntityLib as a library caller would: a plug-in of its own creates an interaction, an
  * item display and a block display and listens for clicks; a player joins and clicks the
- * interaction once with an attack and once without.
+ * interaction once with an attack and once with a right click.
  *
  * <p>Argument: the Bukkit version the server reports (default 1.21.4-R0.1-SNAPSHOT).</p>
  */
@@ -40,8 +41,10 @@ public final class FakeEntityLibExample {
         server.enablePlugin(plugin, "ButtonPlugin", List.of());
 
         CraftPlayer alex = server.join("Alex");
-        alex.getChannel().writeInbound(new ServerboundInteractPacket(plugin.button.getId(), true));
-        alex.getChannel().writeInbound(new ServerboundInteractPacket(plugin.button.getId(), false));
+        alex.getChannel().writeInbound(new ServerboundInteractPacket(plugin.button.getId(), true, null));
+        // A right click, as the client sends it: interact-at, then interact.
+        alex.getChannel().writeInbound(new ServerboundInteractPacket(plugin.button.getId(), false, new Vec3(0, 1, 0)));
+        alex.getChannel().writeInbound(new ServerboundInteractPacket(plugin.button.getId(), false, null));
         server.tick(1);
 
         PlayerTrailExample.printReceived(alex);

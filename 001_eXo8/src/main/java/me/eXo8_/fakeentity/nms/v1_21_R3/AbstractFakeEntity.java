@@ -84,6 +84,9 @@ public abstract class AbstractFakeEntity<T extends Entity> implements FakeEntity
     protected final T entity;
     protected org.bukkit.entity.Entity bukkitEntity;
     private boolean isSpawned = false;
+    // True while the update event is called, so a listener's call through the proxy starts no
+    // update of its own.
+    private boolean updating = false;
 
     @SuppressWarnings("unchecked")
     protected AbstractFakeEntity(final EntityType<T> type, final Location loc,
@@ -135,9 +138,11 @@ public abstract class AbstractFakeEntity<T extends Entity> implements FakeEntity
         // While the entity is spawned, any non-null player receives metadata, whether or not that
         // player is in the viewer set. Before spawn or after delete, only players recorded as
         // viewers receive it.
-        if (this.isSpawned || this.whoSeeEntity.contains(player.getUniqueId())) {
+        if (!this.updating && (this.isSpawned || this.whoSeeEntity.contains(player.getUniqueId()))) {
             final FakeEntityUpdateMetaPacketsEvent event = new FakeEntityUpdateMetaPacketsEvent(player, this);
+            this.updating = true;
             Bukkit.getServer().getPluginManager().callEvent(event);
+            this.updating = false;
             if (event.isCancelled()) return;
             for (final Packet<?> p : this.updateMetaPackets())
                 ((CraftPlayer) player).getHandle().connection.send(p);
@@ -276,7 +281,8 @@ public abstract class AbstractFakeEntity<T extends Entity> implements FakeEntity
                         // arguments, because the handler receives null for those calls.
                         final Object result = method.invoke(delegate, args == null ? new Object[0] : args);
                         // This runs after every invocation, including plain reads such as getX or
-                        // isGlowing, so each call costs one event and one packet batch per viewer.
+                        // isGlowing, so each call costs one event and one packet batch per viewer,
+                        // except a call made while an update event is called.
                         // Bukkit.getPlayer returns null for viewers who are offline, and update
                         // ignores a null player, so stale UUIDs in the set are skipped instead of
                         // failing.

@@ -2,9 +2,9 @@ package me.eXo8_.fakeentity.nms.v1_21_R3;
 
 import java.util.ArrayList;
 import java.util.Collection;
-import java.util.HashMap;
 import java.util.Map;
 import java.util.Optional;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.BiFunction;
 import java.util.function.Consumer;
 
@@ -53,10 +53,9 @@ public class IEntityHandlerImpl implements IEntityHandler {
 
     /**
      * The registry is keyed by entity id; a new entity with an id already present replaces the old
-     * entry. The HashMap is unsynchronized, yet the Netty thread reads it in the packet
-     * interceptor.
+     * entry. The map is concurrent, since the Netty thread reads it in the packet interceptor.
      */
-    private final Map<Integer, FakeEntity> entityMap = new HashMap<>();
+    private final Map<Integer, FakeEntity> entityMap = new ConcurrentHashMap<>();
 
     /**
      * {@inheritDoc}

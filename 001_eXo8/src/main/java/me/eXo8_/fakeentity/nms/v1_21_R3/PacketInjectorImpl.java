@@ -9,6 +9,8 @@ import me.eXo8_.fakeentity.abstraction.PacketInjector;
 import me.eXo8_.fakeentity.abstraction.event.FakeInteractionClickEvent;
 
 import net.minecraft.network.protocol.game.ServerboundInteractPacket;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.phys.Vec3;
 
 import org.bukkit.Bukkit;
 import org.bukkit.craftbukkit.entity.CraftPlayer;
@@ -75,10 +77,27 @@ public class PacketInjectorImpl implements PacketInjector {
             if (msg instanceof ServerboundInteractPacket packet) {
 
                 int entityId = packet.getEntityId();
+                // A right click sends an interact-at packet, then an interact packet; the
+                // interact-at one raises no event, so one click raises one.
+                boolean[] interactAt = {false};
+                packet.dispatch(new ServerboundInteractPacket.Handler() {
+                    @Override
+                    public void onInteraction(InteractionHand hand) {
+                    }
+
+                    @Override
+                    public void onInteraction(InteractionHand hand, Vec3 location) {
+                        interactAt[0] = true;
+                    }
+
+                    @Override
+                    public void onAttack() {
+                    }
+                });
 
                 // This lookup runs on the Netty thread and matches any registered id, not only
                 // interaction entities.
-                IEntityHandlerImpl.getInstance().get(entityId).ifPresent(entity -> {
+                if (!interactAt[0]) IEntityHandlerImpl.getInstance().get(entityId).ifPresent(entity -> {
                     FakeInteractionClickEvent.Result result = packet.isAttack() ? FakeInteractionClickEvent.Result.LEFT_CLICK : FakeInteractionClickEvent.Result.RIGHT_CLICK;
                     // The event is fired on the main thread, not on the Netty thread
                     Bukkit.getScheduler().runTask(plugin, () -> Bukkit.getServer().getPluginManager().callEvent(new FakeInteractionClickEvent(player, result, entity)));

@@ -100,6 +100,9 @@ public abstract class AbstractFakeEntity<T extends Entity> implements FakeEntity
     * passed in, not only those in whoSeeEntity.
     */
    private boolean isSpawned = false;
+   // True while the update event is called, so a listener's call through the proxy starts no
+   // update of its own.
+   private boolean updating = false;
 
    /**
     * The location's world must be non-null and a CraftWorld, because its handle is taken directly.
@@ -161,10 +164,12 @@ public abstract class AbstractFakeEntity<T extends Entity> implements FakeEntity
    {
       if(player == null) return;
    	// A null player, for example a viewer who logged out, is skipped by the check above.
-   	if(isSpawned || whoSeeEntity.contains(player.getUniqueId()))
+   	if(!updating && (isSpawned || whoSeeEntity.contains(player.getUniqueId())))
    	{
    		final FakeEntityUpdateMetaPacketsEvent fakeEntityUpdateMetaPacketsEvent = new FakeEntityUpdateMetaPacketsEvent(player, this);
+   		updating = true;
    		Bukkit.getServer().getPluginManager().callEvent(fakeEntityUpdateMetaPacketsEvent);
+   		updating = false;
    		if(fakeEntityUpdateMetaPacketsEvent.isCancelled()) return;
 
    		for(Packet<?> packet : updateMetaPackets()) ((CraftPlayer) player).getHandle().connection.send(packet);

@@ -9,6 +9,8 @@ import me.eXo8_.fakeentity.abstraction.PacketInjector;
 import me.eXo8_.fakeentity.abstraction.event.FakeInteractionClickEvent;
 
 import net.minecraft.network.protocol.game.ServerboundInteractPacket;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.phys.Vec3;
 
 import org.bukkit.Bukkit;
 import org.bukkit.craftbukkit.entity.CraftPlayer;
@@ -73,11 +75,28 @@ public class PacketInjectorImpl implements PacketInjector {
             // Runs on the Netty thread; only the id lookup happens here.
             if (msg instanceof ServerboundInteractPacket packet) {
                 int entityId = packet.getEntityId();
+                // A right click sends an interact-at packet, then an interact packet; the
+                // interact-at one raises no event, so one click raises one.
+                boolean[] interactAt = {false};
+                packet.dispatch(new ServerboundInteractPacket.Handler() {
+                    @Override
+                    public void onInteraction(InteractionHand hand) {
+                    }
 
-                IEntityHandlerImpl.getInstance().get(entityId).ifPresent(entity -> {
+                    @Override
+                    public void onInteraction(InteractionHand hand, Vec3 location) {
+                        interactAt[0] = true;
+                    }
+
+                    @Override
+                    public void onAttack() {
+                    }
+                });
+
+                if (!interactAt[0]) IEntityHandlerImpl.getInstance().get(entityId).ifPresent(entity -> {
                     FakeInteractionClickEvent.Result result;
-                    // An attack packet counts as a left click; any other interact action counts as
-                    // a right click.
+                    // An attack packet counts as a left click; an interact packet counts as a
+                    // right click.
                     if (packet.isAttack())
                         result = FakeInteractionClickEvent.Result.LEFT_CLICK;
                     else

@@ -105,6 +105,11 @@ public abstract class AbstractFakeEntity<T extends Entity> implements FakeEntity
      * the entity before spawn().
      */
     private boolean isSpawned = false;
+    /**
+     * True while the update event is called, so a listener's call through the proxy starts no
+     * update of its own.
+     */
+    private boolean updating = false;
 
     protected AbstractFakeEntity(EntityType<T> type, Location loc, Consumer<org.bukkit.entity.Entity> factory, Class<?>... extraInterfaces) {
         // The location's world must be a CraftWorld; a null world fails here. The entity is only
@@ -168,9 +173,11 @@ public abstract class AbstractFakeEntity<T extends Entity> implements FakeEntity
 
         // Offline viewers reach this method as null from the proxy and return above, so they are
         // skipped without an error.
-        if (this.isSpawned || this.whoSeeEntity.contains(player.getUniqueId())) {
+        if (!this.updating && (this.isSpawned || this.whoSeeEntity.contains(player.getUniqueId()))) {
             FakeEntityUpdateMetaPacketsEvent event = new FakeEntityUpdateMetaPacketsEvent(player, this);
+            this.updating = true;
             Bukkit.getServer().getPluginManager().callEvent(event);
+            this.updating = false;
             if (event.isCancelled()) return;
 
             List<Packet<?>> packets = updateMetaPackets();
@@ -300,7 +307,8 @@ public abstract class AbstractFakeEntity<T extends Entity> implements FakeEntity
                         // passed in their place.
                         Object result = method.invoke(delegate, args == null ? new Object[0] : args);
                         // This runs after every successful call, getters included, so even reading
-                        // a value sends one metadata packet per online viewer.
+                        // a value sends one metadata packet per online viewer, except while an
+                        // update event is called.
                         for (UUID viewer : fakeEntity.whoSeeEntity()) {
                             fakeEntity.update(Bukkit.getPlayer(viewer));
                         }

@@ -2,9 +2,9 @@ package me.eXo8_.fakeentity.nms.v1_21_R5;
 
 import java.util.ArrayList;
 import java.util.Collection;
-import java.util.HashMap;
 import java.util.Map;
 import java.util.Optional;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.BiFunction;
 import java.util.function.Consumer;
 
@@ -43,10 +43,10 @@ public class IEntityHandlerImpl implements IEntityHandler {
     private IEntityHandlerImpl() {}
 
     /**
-     * A plain HashMap; it is read from network threads by the packet injector while creation and
-     * removal happen wherever the caller runs.
+     * A concurrent map, since it is read from network threads by the packet injector while
+     * creation and removal happen wherever the caller runs.
      */
-    private final Map<Integer, FakeEntity> entityMap = new HashMap<>();
+    private final Map<Integer, FakeEntity> entityMap = new ConcurrentHashMap<>();
 
     @Override
     public FakeItemDisplay itemDisplay(Location loc, Consumer<ItemDisplay> factory) {
