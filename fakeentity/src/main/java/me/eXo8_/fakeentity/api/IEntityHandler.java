@@ -21,9 +21,9 @@ import org.bukkit.entity.TextDisplay;
  * configure it before use.
  */
 public interface IEntityHandler {
-    FakeItemDisplay itemDisplay(Location loc, Consumer<ItemDisplay> interactionConsumer);
-    FakeTextDisplay textDisplay(Location loc, Consumer<TextDisplay> interactionConsumer);
-    FakeBlockDisplay blockDisplay(Location loc, Consumer<BlockDisplay> interactionConsumer);
+    FakeItemDisplay itemDisplay(Location loc, Consumer<ItemDisplay> itemDisplayConsumer);
+    FakeTextDisplay textDisplay(Location loc, Consumer<TextDisplay> textDisplayConsumer);
+    FakeBlockDisplay blockDisplay(Location loc, Consumer<BlockDisplay> blockDisplayConsumer);
     FakeInteraction interaction(Location point, Consumer<Interaction> interactionConsumer);
 
     /**

@@ -52,7 +52,7 @@ public class PlayerTrailListener implements Listener {
     }
 
     @EventHandler
-    public void onFall(PlayerJumpEvent e) {
+    public void onJump(PlayerJumpEvent e) {
         handleStep(e.getPlayer(), e.getFrom(), e.getTo());
     }
 

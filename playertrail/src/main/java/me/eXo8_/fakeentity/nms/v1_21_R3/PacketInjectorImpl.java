@@ -40,22 +40,22 @@ public class PacketInjectorImpl implements PacketInjector {
     public void inject(Player player) {
         String handlerName = getHandlerName(player);
         // The cast to CraftPlayer ties this class to the CraftBukkit server implementation.
-        ChannelPipeline channel = ((CraftPlayer) player).getHandle().connection.connection.channel.pipeline();
+        ChannelPipeline pipeline = ((CraftPlayer) player).getHandle().connection.connection.channel.pipeline();
         // Injecting again for the same player is a no-op, so init and the join handler can both
         // call this without adding a second handler.
-        if (channel.get(handlerName) != null) return;
+        if (pipeline.get(handlerName) != null) return;
         // The handler is placed ahead of the server's "packet_handler", so inbound packets reach
         // it before the server processes them.
-        channel.addBefore("packet_handler", handlerName, new PlayerConnection(player));
+        pipeline.addBefore("packet_handler", handlerName, new PlayerConnection(player));
     }
 
     @Override
     public void uninject(Player player) {
         String handlerName = getHandlerName(player);
-        ChannelPipeline channel = ((CraftPlayer) player).getHandle().connection.connection.channel.pipeline();
+        ChannelPipeline pipeline = ((CraftPlayer) player).getHandle().connection.connection.channel.pipeline();
         // Removing a handler that is not present would throw, so a missing handler is skipped.
-        if (channel.get(handlerName) == null) return;
-        channel.remove(handlerName);
+        if (pipeline.get(handlerName) == null) return;
+        pipeline.remove(handlerName);
     }
 
     private String getHandlerName(Player player) {

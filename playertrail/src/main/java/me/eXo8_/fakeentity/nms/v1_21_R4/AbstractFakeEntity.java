@@ -109,16 +109,16 @@ public abstract class AbstractFakeEntity<T extends Entity> implements FakeEntity
     * The callback receives the proxy, not the raw Bukkit entity. whoSeeEntity is still empty here,
     * so calls made in the callback send no packets.
     */
-   protected AbstractFakeEntity(final EntityType<T> type, final Location loc, final Consumer<org.bukkit.entity.Entity> bukkitEntityVode, final Class<?>... extraInterfaces)
+   protected AbstractFakeEntity(final EntityType<T> type, final Location loc, final Consumer<org.bukkit.entity.Entity> factory, final Class<?>... extraInterfaces)
    {
-   	// EVENT is only the spawn reason given to the factory. The entity id and UUID are fixed here
+   	// EVENT is only the spawn reason given to create(). The entity id and UUID are fixed here
    	// and reused in every packet below.
    	entity = (T) type.create(((CraftWorld) loc.getWorld()).getHandle(), EntitySpawnReason.EVENT);
    	entity.setPos(new Vec3(loc.x(), loc.y(), loc.z()));
    	// Everything that later goes through getHandle() goes through this proxy, so each call also
    	// refreshes the viewers' metadata.
    	bukkitEntity = wrapWithProxy(this, (org.bukkit.entity.Entity) entity.getBukkitEntity(), extraInterfaces);
-		if (bukkitEntityVode != null) bukkitEntityVode.accept(bukkitEntity);
+		if (factory != null) factory.accept(bukkitEntity);
    }
 
    /**

@@ -39,9 +39,9 @@ public class PacketInjectorImpl implements PacketInjector {
         final String handlerName = getHandlerName(player);
         // Placed before "packet_handler" so packets are seen before the server processes them. The
         // name check keeps a second inject from adding a duplicate handler.
-        final ChannelPipeline channel = ((CraftPlayer) player).getHandle().connection.connection.channel.pipeline();
-        if (channel.get(handlerName) == null)
-            channel.addBefore("packet_handler", handlerName, new PlayerConnection(player));
+        final ChannelPipeline pipeline = ((CraftPlayer) player).getHandle().connection.connection.channel.pipeline();
+        if (pipeline.get(handlerName) == null)
+            pipeline.addBefore("packet_handler", handlerName, new PlayerConnection(player));
     }
 
     /**
@@ -52,8 +52,8 @@ public class PacketInjectorImpl implements PacketInjector {
     @Override
     public void uninject(Player player) {
         final String handlerName = getHandlerName(player);
-        final ChannelPipeline channel = ((CraftPlayer) player).getHandle().connection.connection.channel.pipeline();
-        if (channel.get(handlerName) != null) channel.remove(handlerName);
+        final ChannelPipeline pipeline = ((CraftPlayer) player).getHandle().connection.connection.channel.pipeline();
+        if (pipeline.get(handlerName) != null) pipeline.remove(handlerName);
     }
 
     private String getHandlerName(Player player) {
