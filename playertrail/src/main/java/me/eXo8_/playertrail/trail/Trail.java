@@ -76,7 +76,7 @@ public class Trail {
 
     private FakeTextDisplay createTextDisplay(Location location, Player player) {
         // Uniform scale in roughly [0.9, 1.1).
-        float scaleValue = 0.9f + 0.20000005f * RANDOM.nextFloat();
+        float scaleValue = 0.9f + (1.1f - 0.9f) * RANDOM.nextFloat();
         Vector3f scale = new Vector3f(scaleValue, scaleValue, scaleValue);
 
         Transformation transformation = new Transformation(

@@ -88,13 +88,12 @@ public abstract class AbstractFakeEntity<T extends Entity> implements FakeEntity
     // update of its own.
     private boolean updating = false;
 
-    @SuppressWarnings("unchecked")
     protected AbstractFakeEntity(final EntityType<T> type, final Location loc,
                                  final Consumer<org.bukkit.entity.Entity> factory, final Class<?>... extraInterfaces) {
         // The NMS entity is only created here, never added to the world, so it exists solely
         // through the packets this class sends. The location must have a non-null world that is a
         // CraftWorld, or the cast or getHandle call fails.
-        this.entity = (T) type.create(((CraftWorld) loc.getWorld()).getHandle(), EntitySpawnReason.EVENT);
+        this.entity = type.create(((CraftWorld) loc.getWorld()).getHandle(), EntitySpawnReason.EVENT);
         this.entity.setPos(new Vec3(loc.getX(), loc.getY(), loc.getZ()));
         // From this point on, bukkitEntity is the proxy rather than the raw CraftBukkit entity, so
         // every delegate method below goes through the metadata resend.

@@ -113,11 +113,11 @@ public abstract class AbstractFakeEntity<T extends Entity> implements FakeEntity
    {
    	// EVENT is only the spawn reason given to create(). The entity id and UUID are fixed here
    	// and reused in every packet below.
-   	entity = (T) type.create(((CraftWorld) loc.getWorld()).getHandle(), EntitySpawnReason.EVENT);
+   	entity = type.create(((CraftWorld) loc.getWorld()).getHandle(), EntitySpawnReason.EVENT);
    	entity.setPos(new Vec3(loc.x(), loc.y(), loc.z()));
    	// Everything that later goes through getHandle() goes through this proxy, so each call also
    	// refreshes the viewers' metadata.
-   	bukkitEntity = wrapWithProxy(this, (org.bukkit.entity.Entity) entity.getBukkitEntity(), extraInterfaces);
+   	bukkitEntity = wrapWithProxy(this, entity.getBukkitEntity(), extraInterfaces);
 		if (factory != null) factory.accept(bukkitEntity);
    }
 

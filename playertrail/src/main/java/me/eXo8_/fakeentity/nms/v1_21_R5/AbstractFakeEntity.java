@@ -114,7 +114,7 @@ public abstract class AbstractFakeEntity<T extends Entity> implements FakeEntity
     protected AbstractFakeEntity(EntityType<T> type, Location loc, Consumer<org.bukkit.entity.Entity> factory, Class<?>... extraInterfaces) {
         // The location's world must be a CraftWorld; a null world fails here. The entity is only
         // created, not added to the world.
-        this.entity = (T) type.create(((CraftWorld) loc.getWorld()).getHandle(), EntitySpawnReason.EVENT);
+        this.entity = type.create(((CraftWorld) loc.getWorld()).getHandle(), EntitySpawnReason.EVENT);
         this.entity.setPos(new Vec3(loc.x(), loc.y(), loc.z()));
 
         // extraInterfaces are added to the proxy's interface list, so the handle can also be cast
@@ -156,8 +156,7 @@ public abstract class AbstractFakeEntity<T extends Entity> implements FakeEntity
         if (event.isCancelled()) return;
 
         this.whoSeeEntity.add(player.getUniqueId());
-        List<Packet<?>> packets = showPackets();
-        for (Packet<?> packet : packets) {
+        for (Packet<?> packet : showPackets()) {
             ((CraftPlayer) player).getHandle().connection.send(packet);
         }
     }
@@ -180,8 +179,7 @@ public abstract class AbstractFakeEntity<T extends Entity> implements FakeEntity
             this.updating = false;
             if (event.isCancelled()) return;
 
-            List<Packet<?>> packets = updateMetaPackets();
-            for (Packet<?> packet : packets) {
+            for (Packet<?> packet : updateMetaPackets()) {
                 ((CraftPlayer) player).getHandle().connection.send(packet);
             }
         }
